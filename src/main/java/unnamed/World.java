@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The world of a new game.
+ */
+public class World {
+}
