@@ -82,11 +82,14 @@ public class SaveMidlet extends GameDisplay {
 	static void writeRecord(byte[] record) {
 		try {
 			RecordStore store = RecordStore.openRecordStore(STORE, true);
-			if (store.getNumRecords() > 0)
-				store.setRecord(1, record, 0, record.length);
-			else
-				store.addRecord(record, 0, record.length);
-			store.closeRecordStore();
+			try {
+				if (store.getNumRecords() > 0)
+					store.setRecord(1, record, 0, record.length);
+				else
+					store.addRecord(record, 0, record.length);
+			} finally {
+				store.closeRecordStore();
+			}
 		} catch (Exception e) {
 		}
 	}

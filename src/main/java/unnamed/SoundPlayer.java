@@ -40,6 +40,8 @@ public class SoundPlayer implements SoundListener, Runnable {
 
 		this.isShutdown = true;
 		closeTrack(-1);
+		if (this.idlePlayer != null)
+			this.idlePlayer.close();
 	}
 
 	/**
@@ -298,7 +300,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 * @param trackIdx
 	 *            Channel to be played.
 	 */
-	public void requestPlay(int holdOn, int trackIdx) {
+	public synchronized void requestPlay(int holdOn, int trackIdx) {
 		if (!(isEnabled() && this.players[trackIdx] != null && (this.nextTrack < 0 || this.priorities[this.nextTrack] <= this.priorities[trackIdx]		)))
 			return;
 

@@ -37,6 +37,28 @@ public class SoundPlayerTest extends Phone {
 	}
 
 	@Test
+	public void requestWhileStoppingIsKept() throws InterruptedException {
+		final SoundPlayer sound = (SoundPlayer) display(new byte[] { 0 }).soundPlayer;
+		sound.loadTrack(0, MIDI, -1, 0);
+		sound.loadTrack(1, MIDI, -1, 0);
+		sound.requestPlay(0, 0);
+		sound.run();
+		Thread stopping = new Thread() {
+			public void run() {
+				sound.stopCurrent(0);
+			}
+		};
+		stopping.start();
+		while (stopping.getState() != Thread.State.TIMED_WAITING && stopping.isAlive())
+			Thread.yield();
+		sound.requestPlay(0, 1);
+		stopping.join();
+		sound.run();
+		assertTrue(sound.isPlaying(1));
+		sound.shutdown();
+	}
+
+	@Test
 	public void soundSettingIsKeptAndWaitsWhileHidden() {
 		SaveMidlet display = display(new byte[] { 0 });
 		SoundPlayer sound = (SoundPlayer) display.soundPlayer;
