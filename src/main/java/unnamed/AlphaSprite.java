@@ -76,17 +76,17 @@ class AlphaSprite extends BaseSprite {
 	 * Create alpha mask from origin
 	 */
 	private void buildAlphaMask() {
-		boolean nect = false;
+		boolean hasAlpha = false;
 
 		for (int i = pixels.length - 1; i >= 0; i--) {
 			int m = pixels[i] >>> 24;
 			if (m != 0 && m != 0xFF) {
-				nect = true;
+				hasAlpha = true;
 				break;
 			}
 		}
 
-		if (nect) {
+		if (hasAlpha) {
 			// has alpha, so build alpha mask
 			alphaMask = new byte[pixels.length];
 			for (int i = pixels.length - 1; i >= 0; i--)

@@ -150,7 +150,7 @@ public class GameScreen {
 
 	}
 
-	public void drawSoftKeys(int l, int r, Graphics g, boolean isMeunOpen) {
+	public void drawSoftKeys(int l, int r, Graphics g, boolean isMenuOpen) {
 
 		int startX = (screenWidth - buttonMargin) >> 1;
 

@@ -62,23 +62,23 @@ public class SoundPlayer implements SoundListener, Runnable {
 
 	/**
 	 * process pending enable and refresh
-	 * @param isEnaebled the enable flag posted with pending. true is enable, otherwise false
+	 * @param enabled the enable flag posted with pending. true is enable, otherwise false
 	 * @see SaveMidlet#enabled
 	 * @see SaveMidlet#pendingEnabled
 	 */
-	public void setEnabled(boolean isEnaebled) {
-		if (isEnabled() == isEnaebled)
+	public void setEnabled(boolean enabled) {
+		if (isEnabled() == enabled)
 			return;
 
 		if (this.host.deferred) {
-			this.host.pendingEnabled = isEnaebled;
+			this.host.pendingEnabled = enabled;
 			return;
 		} else {
 			stopCurrent(-1);
 			if (this.host.deferred)
-				this.host.pendingEnabled = isEnaebled;
+				this.host.pendingEnabled = enabled;
 			else {
-				this.host.enabled = isEnaebled;
+				this.host.enabled = enabled;
 			}
 			this.host.refresh(true);
 		}
@@ -297,20 +297,20 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 *
 	 * @param holdOn
 	 *            unused
-	 * @param trackIdx
+	 * @param channelIdx
 	 *            Channel to be played.
 	 */
-	public synchronized void requestPlay(int holdOn, int trackIdx) {
-		if (!(isEnabled() && this.players[trackIdx] != null && (this.nextTrack < 0 || this.priorities[this.nextTrack] <= this.priorities[trackIdx]		)))
+	public synchronized void requestPlay(int holdOn, int channelIdx) {
+		if (!(isEnabled() && this.players[channelIdx] != null && (this.nextTrack < 0 || this.priorities[this.nextTrack] <= this.priorities[channelIdx])))
 			return;
 
 		int track = this.currentTrack;
 		Player player = this.currentPlayer;
 
-		if (player != null && player.getState() == Player.STARTED && this.priorities[track] > this.priorities[trackIdx])
+		if (player != null && player.getState() == Player.STARTED && this.priorities[track] > this.priorities[channelIdx])
 			return;
 
-		this.nextTrack = trackIdx;
+		this.nextTrack = channelIdx;
 	}
 
 	/**
@@ -391,14 +391,14 @@ public class SoundPlayer implements SoundListener, Runnable {
 	/**
 	 * Create a sound player
 	 *
-	 * @param javaHost
+	 * @param host
 	 *            owner of the sound settings
 	 * @param noOfChannels
 	 *            Number of channels to play audio
 	 *
 	 */
-	public SoundPlayer(SaveMidlet javaHost, int noOfChannels) {
-		this.host = javaHost;
+	public SoundPlayer(SaveMidlet host, int noOfChannels) {
+		this.host = host;
 		this.nextTrack = -1;
 		this.currentTrack = -1;
 		this.channelCount = noOfChannels;

@@ -84,20 +84,20 @@ public class Sprite {
 		currentFrame = ++currentFrame % frameCounts[0];
 	}
 
-	public void nextFrameOf(int frame) {
-		if (frame < 0 || frame >= frameCounts.length) {
+	public void nextFrameOf(int sequence) {
+		if (sequence < 0 || sequence >= frameCounts.length) {
 			return;
 		}
-		currentFrame = ++currentFrame % frameCounts[frame];
+		currentFrame = ++currentFrame % frameCounts[sequence];
 	}
 
-	public boolean advanceAndCheckEnd(int iIndex) {
+	public boolean advanceAndCheckEnd(int sequence) {
 
 		if (!holdLastFrame) {
 			currentFrame++;
 		}
 
-		if (currentFrame >= frameCounts[iIndex]) {
+		if (currentFrame >= frameCounts[sequence]) {
 			return true;
 		}
 		return false;
