@@ -17,7 +17,7 @@ class AlphaSprite extends BaseSprite {
 	/** The alpha last applied to pixels */
 	private byte appliedAlpha;
 
-	private byte appliedMask;
+	private byte appliedTransform;
 
 	/**
 	 * The constructor copying the pixels of a base sprite
@@ -113,8 +113,8 @@ class AlphaSprite extends BaseSprite {
 	}
 
 	private void drawPixels(Graphics g, int x, int y, int transform) {
-		if (appliedMask != transform)
-			applyTint(transform);
+		if (appliedTransform != transform)
+			applyTransform(transform);
 
 		if (alpha != appliedAlpha)
 			applyAlpha();
@@ -137,11 +137,11 @@ class AlphaSprite extends BaseSprite {
 		return this;
 	}
 
-	private void applyTint(int newMask) {
-		BaseSprite.xorPixels(pixels, width, height, appliedMask ^ newMask);
+	private void applyTransform(int newTransform) {
+		BaseSprite.flipPixels(pixels, width, height, appliedTransform ^ newTransform);
 		if (alphaMask != null)
-			BaseSprite.xorPixels(alphaMask, width, height, appliedMask
-					^ newMask);
-		appliedMask = (byte) newMask;
+			BaseSprite.flipPixels(alphaMask, width, height, appliedTransform
+					^ newTransform);
+		appliedTransform = (byte) newTransform;
 	}
 }

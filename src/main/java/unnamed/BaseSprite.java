@@ -45,7 +45,7 @@ class BaseSprite {
 	 * Flip pixels in place by the transform bits in mask: 2 (TRANS_MIRROR)
 	 * left-right, 1 (TRANS_MIRROR_ROT180) top-bottom
 	 */
-	static void xorPixels(int[] pixels, int width, int height, int mask) {
+	static void flipPixels(int[] pixels, int width, int height, int mask) {
 		flip(pixels, new int[pixels.length], width, height, mask);
 	}
 
@@ -53,7 +53,7 @@ class BaseSprite {
 	 * Flip pixels in place by the transform bits in mask: 2 (TRANS_MIRROR)
 	 * left-right, 1 (TRANS_MIRROR_ROT180) top-bottom
 	 */
-	static void xorPixels(byte[] pixels, int width, int height, int mask) {
+	static void flipPixels(byte[] pixels, int width, int height, int mask) {
 		flip(pixels, new byte[pixels.length], width, height, mask);
 	}
 

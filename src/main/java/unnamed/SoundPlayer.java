@@ -88,7 +88,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 * build the bytes of a short MIDI clip
 	 * @return byte[] buffer of bytes that has been built
 	 */
-	private static byte[] buildMidiHeader() {
+	private static byte[] buildMidiClip() {
 		if (cachedMidi == null) {
 			byte[] buffer = new byte[37];
 			buffer[0] = 'M';
@@ -132,7 +132,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 * @return cached byte buffer of bytes
 	 */
 	private static byte[] getIdleMidi() {
-		return buildMidiHeader();
+		return buildMidiClip();
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 *
 	 * @param type
 	 *            sound type such as WAV, MIDI...
-	 * @returns the MIME type of the sound
+	 * @return the MIME type of the sound
 	 */
 	String mimeTypeOf(byte type) {
 		return type == 1 ? "audio/x-wav"
