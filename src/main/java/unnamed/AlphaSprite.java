@@ -38,9 +38,7 @@ class AlphaSprite extends BaseSprite {
 	 */
 	private void loadPixels(BaseSprite base) {
 		ResourceLoader.prepare();
-		int s = width;
-
-		pixels = new int[s * height];
+		pixels = new int[width * height];
 		SaveMidlet.copyPixels(base.image, pixels, 0, width, base.offsetX,
 				base.offsetY, width, height);
 
@@ -61,7 +59,7 @@ class AlphaSprite extends BaseSprite {
 		if (alphaMask != null) {
 			int a = ((alpha & 0xFF) + 1) << 16;
 			for (int i = pixels.length - 1; i >= 0; i--)
-				pixels[i] = (((0xFF000000 & ((alphaMask[i] & 0xFF) * a)) & 0xFF000000) | (pixels[i] & 0xFFFFFF));
+				pixels[i] = (0xFF000000 & ((alphaMask[i] & 0xFF) * a)) | (pixels[i] & 0xFFFFFF);
 		} else {
 			// alpha is either 0 or the applied value, so xor switches it
 			int x = (alpha ^ appliedAlpha) << 24;

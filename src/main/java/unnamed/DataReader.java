@@ -22,12 +22,12 @@ public class DataReader {
 
 	/** Builds an int from four bytes, most significant first. */
 	public static final int combineInt(byte b0, byte b1, byte b2, byte b3) {
-		return (((0 | b0 & 0xff) << 8 | b1 & 0xff) << 8 | b2 & 0xff) << 8 | b3 & 0xff;
+		return (((b0 & 0xff) << 8 | b1 & 0xff) << 8 | b2 & 0xff) << 8 | b3 & 0xff;
 	}
 
 	/** Builds a short from two bytes, most significant first. */
 	public static final short combineShort(byte high, byte low) {
-		return (short) ((short) ((short) (0 | high & 0xff) << 8) | low & 0xff);
+		return (short) ((high & 0xff) << 8 | low & 0xff);
 	}
 
 }

@@ -277,8 +277,7 @@ public class GameScreen {
 			lower = higher;
 			higher = temp;
 		}
-		int steps = 0;
-		steps = (higher + 1) - lower;
+		int steps = (higher + 1) - lower;
 		return Math.abs(rng.nextInt() % steps) + lower;
 	}
 

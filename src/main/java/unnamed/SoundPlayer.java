@@ -3,7 +3,6 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -140,7 +139,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 	 * @return default sound type
 	 */
 	private static byte defaultType() {
-		return (byte) 0;
+		return 0;
 	}
 
 	/**
@@ -198,10 +197,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 
 		this.nextTrack = -1;
 
-		Player player;
-		VolumeControl vc;
-
-		player = this.players[track];
+		Player player = this.players[track];
 		try {
 			player.prefetch();
 		} catch (Throwable e) {
@@ -219,8 +215,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 		} catch (Throwable e) {
 		}
 
-		vc = (VolumeControl) ((Controllable) player)
-				.getControl("VolumeControl");
+		VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 		if (vc != null)
 			vc.setLevel(this.volume);
 
@@ -256,9 +251,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 		this.priorities[channelIdx] = priority;
 		try {
 			byte[] data = ResourceLoader.loadSound(trackIdx);
-			int start = 0;
-			int length = data.length;
-			this.players[channelIdx] = createPlayerFrom(data, start, length,
+			this.players[channelIdx] = createPlayerFrom(data, 0, data.length,
 					mimeTypeOf(ResourceLoader.getSoundType(trackIdx)));
 			this.players[channelIdx].realize();
 			this.players[channelIdx].prefetch();
@@ -366,9 +359,7 @@ public class SoundPlayer implements SoundListener, Runnable {
 			return false;
 
 		Player player = this.players[channelIdx];
-		return player != null && player.getState() == Player.STARTED
-				? true
-				: false;
+		return player != null && player.getState() == Player.STARTED;
 	}
 
 	/**

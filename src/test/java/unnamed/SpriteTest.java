@@ -72,7 +72,7 @@ public class SpriteTest extends Phone {
 					int y, int width, int height, boolean processAlpha) {
 				assertEquals(9, x);
 				assertEquals(9, y);
-				drawn = (int[]) rgb.clone();
+				drawn = rgb.clone();
 			}
 		}, 10, 10, transform);
 		return drawn;
