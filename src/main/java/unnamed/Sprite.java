@@ -156,7 +156,7 @@ public class Sprite {
 					frames[sequence][currentFrame][1],
 					frames[sequence][currentFrame][2],
 					frames[sequence][currentFrame][3],
-					2
+					javax.microedition.lcdui.game.Sprite.TRANS_MIRROR
 
 					, x, y, Graphics.TOP | Graphics.LEFT);
 		}
